@@ -1,0 +1,5 @@
+package com.ixsanix.http;
+
+public interface HttpProgressListener {
+    public void onProgress(long bytesWritten, long contentLength, boolean done);
+}

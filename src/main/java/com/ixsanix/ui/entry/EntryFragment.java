@@ -53,6 +53,7 @@ public class EntryFragment extends BaseHomeFragment {
                 .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0)
                 .setWebViewClient(mWebViewClient)
+                .setAgentWebWebSettings(mAgentWebSettings)
                 .interceptUnkownUrl() //拦截找不到相关页面的Url
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)

@@ -50,6 +50,7 @@ public class RecommendFragment extends BaseHomeFragment {
                 .setAgentWebParent( mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0)
                 .setWebViewClient(mWebViewClient)
+                .setAgentWebWebSettings(mAgentWebSettings)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用

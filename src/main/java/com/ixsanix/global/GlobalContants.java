@@ -6,7 +6,7 @@ import com.ixsanix.MyApplication;
 
 public class GlobalContants {
 
-    public static final String SERVER_URL = "https://hr-app.example/api";
+    public static final String SERVER_URL = System.getProperty("hr.server.url", "https://hr-app.example/api");
 
     // SP 中存到配置的 key
     public static final String CONFIG_KEY_LAST_USERID = "LAST_USER_ID";

@@ -50,7 +50,7 @@ public final class TestSupport {
         field.set(null, null);
     }
 
-    /** Logs in as the server's user with this phone: SMS code, login, token kept, user fetched and kept. */
+    /** Logs in as the server's user with this phone: SMS code, login, token kept, user fetched and kept. Once a test: the app keeps its first token until loginOut(). */
     public static UserInfo login(String phone, String clientType) {
         TestServer.get();
         Result[] result = {null};

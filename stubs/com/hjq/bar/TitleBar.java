@@ -1,10 +1,12 @@
 // Stand-in for the hjq TitleBar library, which can't be had here (no registry here serves it).
 // Only what this app calls, written from its callers: a 48dp bar with a left view (a back arrow
 // until setLeftIcon changes it, and a title), a centred title and a right view; taps on them go to
-// the OnTitleBarListener. It reads no custom attributes (android: ones work through the framework).
+// the OnTitleBarListener. Of the custom attributes it reads app:title only (android: ones work
+// through the framework).
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -38,6 +40,11 @@ public class TitleBar extends FrameLayout {
         mTitleView = addText(context, 18, 0xFF222222, Gravity.CENTER, dp(56));
         mRightView = addText(context, 15, 0xFF666666, Gravity.END | Gravity.CENTER_VERTICAL, 0);
         setIcon(mLeftView, new BackArrow());
+        // app:title, the attribute found by name in the app's resources
+        TypedArray array = context.obtainStyledAttributes(attrs,
+                new int[]{getResources().getIdentifier("title", "attr", context.getPackageName())});
+        mTitleView.setText(array.getText(0));
+        array.recycle();
 
         mLeftView.setOnClickListener(v -> {
             if (mListener != null) mListener.onLeftClick(this);

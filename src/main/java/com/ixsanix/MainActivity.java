@@ -37,7 +37,8 @@ public class MainActivity extends BaseActivity implements OnTitleBarListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复保存的 tab：tab 创建时就要用标题栏，这时它还没有；重建后按恢复的选中项重新显示
+        super.onCreate(null);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.titleBar.setOnTitleBarListener(this);
@@ -91,6 +92,12 @@ public class MainActivity extends BaseActivity implements OnTitleBarListener {
         }
         mCurrentFragment = fragment;
         transaction.commitNow();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        showFragment(binding.navView.getSelectedItemId());
     }
 
     private Fragment createFragment(int itemId) {

@@ -120,11 +120,6 @@ public class TitleBar extends FrameLayout {
         return this;
     }
 
-    public TitleBar setRightTitleColor(int color) {
-        mRightView.setTextColor(color);
-        return this;
-    }
-
     public TextView getLeftView() {
         return mLeftView;
     }

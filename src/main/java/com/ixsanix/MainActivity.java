@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements OnTitleBarListener {
         if (mCurrentFragment != null) {
             if (mCurrentFragment.getClass().isAnnotationPresent(ReplaceFragment.class)) {
                 transaction.remove(mCurrentFragment);
-                mFragments.remove(mFragments.keyAt(mFragments.indexOfValue(mCurrentFragment)));
+                mFragments.removeAt(mFragments.indexOfValue(mCurrentFragment));
             } else {
                 transaction.hide(mCurrentFragment);
             }

@@ -79,7 +79,7 @@ public class MyApplication extends MobApplication {
                         .setOnClickListener(v -> {
                             Alerter.hide();
                             PushData pushData = JSON.parseObject((String) mobPushNotifyMessage.getExtrasMap().get("pushData"), PushData.class);
-                            if (pushData.getUrl() != null) {
+                            if (pushData != null && pushData.getUrl() != null) {
                                 WebActivity.openWeb(AppActivityManager.getInstance().currentActivity(), pushData.getUrl());
                             }
                         })
@@ -91,11 +91,13 @@ public class MyApplication extends MobApplication {
                 System.out.println("MobPush onNotifyMessageOpenedReceive:" + mobPushNotifyMessage.toString());
                 System.out.println("MobPush onNotifyMessageOpenedReceive:" + mobPushNotifyMessage.getExtrasMap().get("pushData"));
                 PushData pushData = JSON.parseObject((String) mobPushNotifyMessage.getExtrasMap().get("pushData"), PushData.class);
-                System.out.println("MobPush onNotifyMessageOpenedReceive:" + pushData.getUrl());
-                if (pushData.getUrl() != null){
+                System.out.println("MobPush onNotifyMessageOpenedReceive:" + (pushData == null ? null : pushData.getUrl()));
+                if (pushData != null && pushData.getUrl() != null){
                     // 延迟打开网页
                     new Handler().postDelayed(() -> {
                         Activity currentActivity = AppActivityManager.getInstance().currentActivity();
+                        // 没有打开的页面时（点通知不启动主页面）不打开网页
+                        if (currentActivity == null) return;
                         currentActivity.runOnUiThread(() -> {
                             WebActivity.openWeb(AppActivityManager.getInstance().currentActivity(), pushData.getUrl());
                         });

@@ -25,6 +25,7 @@ import com.ixsanix.ui.webview.WebActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +118,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenLeavesNoOldTabListening() {
+        start("13800000001", "APP_EMP");
+        Fragment home = shown();
+        main = controller.recreate().get();
+        Fragment mine = select(R.id.navigation_mine);
+        main = controller.recreate().get();
+        assertFalse(EventBus.getDefault().isRegistered(home));
+        assertFalse(EventBus.getDefault().isRegistered(mine));
+    }
+
+    @Test
     public void positionListPagesAndCardsOpenTheirPages() {
         start("13700000001", "APP_REC");
         assertEquals(asList(R.id.navigation_position, R.id.navigation_recommend, R.id.navigation_mine), tabs());
@@ -133,6 +145,12 @@ public class MainActivityTest {
         position.onRefresh();
         TestSupport.await(() -> position.mCurrentPage == 2);
         assertEquals(20, adapter.getData().size());
+        // a new view of the tab starts again from page 1
+        main.getSupportFragmentManager().beginTransaction().detach(position).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(position).commitNow();
+        CardListAdapter again = (CardListAdapter) ((RecyclerView) main.findViewById(R.id.cardList)).getAdapter();
+        TestSupport.await(() -> again.getData().size() > 0);
+        assertEquals(20, again.getData().size());
 
         View card = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(asList("叉车司机", "家电装配项目", "物流部", "26元/小时起", "招聘时间  2024-05-22 - 2024-09-22", "苏州市吴中区", "年底双薪"),

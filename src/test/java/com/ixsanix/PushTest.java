@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,14 @@ public class PushTest {
 
     private Application app;
     private View decor;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestSupport.login("13700000001", "APP_REC");
-        decor = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        decor = controller.get().getWindow().getDecorView();
         shadowOf(app).clearNextStartedActivities();
     }
 
@@ -87,12 +90,18 @@ public class PushTest {
     }
 
     @Test
-    public void pushDataWithoutUrlOpensNothing() {
-        MobPush.deliverNotification(message("{\"id\":7}"));
-        decor.findViewWithTag(Alerter.TAG_BANNER).performClick();
-        assertNull(decor.findViewWithTag(Alerter.TAG_BANNER));
-        MobPush.openNotification(message("{\"id\":7}"));
+    public void pushDataWithoutUrlOrNoPushDataOrNoScreenOpensNothing() {
+        for (String pushData : new String[]{"{\"id\":7}", null}) {
+            MobPush.deliverNotification(message(pushData));
+            decor.findViewWithTag(Alerter.TAG_BANNER).performClick();
+            assertNull(decor.findViewWithTag(Alerter.TAG_BANNER));
+            MobPush.openNotification(message(pushData));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertNull(openedUrl());
+        }
+        controller.destroy();
+        MobPush.openNotification(message("{\"url\":\"" + URL + "\"}"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertNull(openedUrl());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

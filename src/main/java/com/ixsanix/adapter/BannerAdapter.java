@@ -52,9 +52,15 @@ public class BannerAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> 
             } else if (data.getContentType().equals("url") || data.getContentType().equals("webUrl")) {
                 WebActivity.openWeb(mActivity, data.getContent());
             } else if (data.getContentType().equals("appUrl")) {
-                // appUrl content must be a JSON object holding androidAppTurn.packName.
-                JSONObject jsonObject = JSON.parseObject(data.getContent());
-                String androidStr = jsonObject.getJSONObject("androidAppTurn").getString("packName");
+                // appUrl content must be a JSON object holding androidAppTurn.packName; a tap on
+                // other content is ignored.
+                String androidStr;
+                try {
+                    JSONObject jsonObject = JSON.parseObject(data.getContent());
+                    androidStr = jsonObject.getJSONObject("androidAppTurn").getString("packName");
+                } catch (RuntimeException e) {
+                    return;
+                }
 
                 Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(androidStr);
                 // The intent is null when no launchable app has that package, and the tap is then

@@ -51,8 +51,8 @@ public class CardListAdapter extends BaseQuickAdapter<RecruitInfo, BaseViewHolde
         // The layout holds a fixed number of tag views. With 3 views, "a,b,c,d" shows a, b, c and
         // drops d, while "a" shows a and hides two.
         LinearLayout tagList = (LinearLayout) baseViewHolder.findView(R.id.tag_list);
-        // An empty tags string still yields one empty label.
-        String[] labels = item.getTags().split(",");
+        // An empty tags string gives no label.
+        String[] labels = item.getTags().isEmpty() ? new String[0] : item.getTags().split(",");
         int count = tagList.getChildCount();
         // Visibility is set both ways because holders are reused for other items.
         for (int i = 0; i < count; i++) {

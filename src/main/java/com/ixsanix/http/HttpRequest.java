@@ -2,6 +2,7 @@ package com.ixsanix.http;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ixsanix.MyApplication;
 import com.ixsanix.global.GlobalContants;
 import com.ixsanix.utils.NetworkUtils;
@@ -19,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -101,7 +104,7 @@ public class HttpRequest {
             url += "?";
         }
         for (String key : url_params.keySet()) {
-            url += (key + "=" + url_params.get(key) + "&");
+            url += (key + "=" + Uri.encode(url_params.get(key)) + "&");
         }
         url = url.substring(0, url.length() - 1);
         Log.i("MBMBMB", "URL::" + url);
@@ -152,8 +155,8 @@ public class HttpRequest {
         final File file = new File(filepath);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart(filename, filepath
-                        , RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
+                .addFormDataPart(filename, file.getName()
+                        , RequestBody.create(MediaType.parse("application/octet-stream"), file));
         if (params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.addFormDataPart(entry.getKey(), entry.getValue());
@@ -174,7 +177,7 @@ public class HttpRequest {
                             @Override
                             public void run() {
                                 if (callback != null) {
-                                    int progress=(int)(bytesWritten*100/file.length());
+                                    int progress=(int)(bytesWritten*100/contentLength);
                                     if (done){
                                         progress=100;
                                     }
@@ -244,7 +247,7 @@ public class HttpRequest {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.i("MBMBMB", "onFailure");
-                Log.i("MBMBMB", e.getLocalizedMessage());
+                Log.i("MBMBMB", "" + e.getLocalizedMessage());
                 HttpManager.getInstance().getHandler().post(() -> {
                     if (callback != null) {
                         callback.onException(HttpException.EXCEPTION_SERVER_UNCONNECT);
@@ -264,6 +267,9 @@ public class HttpRequest {
                     FileOutputStream fos = null;
                     // 储存下载文件的目录
                     try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         is = response.body().byteStream();
                         if (is!=null){
                             Log.d("SettingPresenter", "onResponse: 不为空");
@@ -277,8 +283,22 @@ public class HttpRequest {
                             if(fos!=null){
                                 fos.close();
                             }
+                            // 回调的 data.path 是下载的文件
+                            final Result result = new Result();
+                            result.setCode(200);
+                            result.setData(new JSONObject(Collections.singletonMap("path", file.getPath())));
+                            HttpManager.getInstance().getHandler().post(() -> {
+                                if (callback != null) {
+                                    callback.onSuccess(result);
+                                }
+                            });
                         }
                     } catch (Exception e) {
+                        HttpManager.getInstance().getHandler().post(() -> {
+                            if (callback != null) {
+                                callback.onException(HttpException.EXCEPTION_SERVER_DATA_ERR);
+                            }
+                        });
                     } finally {
                         try {
                             if (is != null)

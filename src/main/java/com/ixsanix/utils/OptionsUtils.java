@@ -575,8 +575,7 @@ public class OptionsUtils {
                 .setWhen(System.currentTimeMillis())
                 .setPriority(0)
                 .setAutoCancel(true)
-                .setSmallIcon(icon)
-                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+                .setSmallIcon(icon);
         // The fixed id 0 makes every call replace the previously shown notification.
         manager.notify(0, mBuilder.build());
     }

@@ -221,7 +221,12 @@ public class HttpLayerTest {
         byte[] expected = HrServer.apk("1.2.0");
         Recorder recorder = new Recorder();
         HttpManager.call(update.getDownloadUrl().substring(GlobalContants.SERVER_URL.length())).download().execute(recorder);
-        TestSupport.await(() -> recorder.responseProgress == 100 && apk.length() == expected.length);
+        TestSupport.await(() -> recorder.done);
+        assertEquals(100, recorder.responseProgress);
+        assertEquals(apk.getPath(), recorder.result.getData().getString("path"));
+        assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));
+        // a version the server does not have fails and leaves the saved file alone
+        assertEquals(HttpException.EXCEPTION_SERVER_DATA_ERR, run(HttpManager.call("/download/hr-9.9.9.apk").download()).exception);
         assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));
     }
 

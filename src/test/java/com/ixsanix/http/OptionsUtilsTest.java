@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.ixsanix.MyApplication;
+import com.ixsanix.R;
 import com.ixsanix.utils.OptionsUtils;
 
 import org.junit.Test;
@@ -42,6 +48,16 @@ public class OptionsUtilsTest {
         assertEquals("1.5 KB", OptionsUtils.unitConvert("1536"));
         assertEquals("3.0 MB", OptionsUtils.unitConvert("3145728"));
         assertEquals("abc", OptionsUtils.unitConvert("abc"));
+    }
+
+    @Test
+    public void notice_playsSoundOnlyWhenAsked() {
+        MyApplication app = MyApplication.getAppContext();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        OptionsUtils.notice(app, R.mipmap.ic_launcher, false, "面试通知", "明天 9:00", null);
+        assertEquals(Notification.DEFAULT_VIBRATE, shadowOf(manager).getNotification(0).defaults);
+        OptionsUtils.notice(app, R.mipmap.ic_launcher, true, "面试通知", "明天 9:00", null);
+        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, shadowOf(manager).getNotification(0).defaults);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixsanix.ui.entry;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,8 @@ public class EntryFragment extends BaseHomeFragment {
                 .ready()
                 .go(GlobalContants.GET_URL_H5_BASE() + GlobalContants.URL_INDUCTION);
 
-        AgentWebConfig.debug();
+        // Web debugging only in a debuggable build
+        if ((mMainActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) AgentWebConfig.debug();
 
         //3.初始化 JSBridge 方法
         mAgentWeb.getJsInterfaceHolder().addJavaObject("native", new AndroidInterfaceWeb(mAgentWeb, mMainActivity));
@@ -89,6 +91,13 @@ public class EntryFragment extends BaseHomeFragment {
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        // The web view goes with the fragment's view.
+        mAgentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroyView();
+    }
 
     /**
      * Hide the shared bar again each time this tab is shown after being hidden.

@@ -301,6 +301,8 @@ public class HomeFragment extends BaseHomeFragment implements SwipeRefreshLayout
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A shown tab is still registered; a new view registers again in onCreateView.
+        EventBus.getDefault().unregister(this);
         binding = null;
     }
 
@@ -377,9 +379,10 @@ public class HomeFragment extends BaseHomeFragment implements SwipeRefreshLayout
                         mListLoading = false;
                         mCardListAdapter.getLoadMoreModule().loadMoreComplete();
                         RecruitInfoResult recruitInfoList = result.getResultObjData("pageResult", RecruitInfoResult.class);
-                        // An empty page marks the end. The page counter advances only after a
-                        // non-empty page.
+                        // An empty page marks the end, and an empty first page empties the list.
+                        // The page counter advances only after a non-empty page.
                         if (recruitInfoList.getData().size() == 0) {
+                            if (mCurrentPage == 1) mCardListAdapter.setNewInstance(recruitInfoList.getData());
                             mCurrentPage = -1;
                             mCardListAdapter.getLoadMoreModule().loadMoreEnd();
                             return;
@@ -420,8 +423,8 @@ public class HomeFragment extends BaseHomeFragment implements SwipeRefreshLayout
 
     /**
      * Matches by exact area name. Without a match, the city is cleared, the list emptied, the
-     * unmatched name shown and the show-all prompt revealed. A null city matches nothing, and
-     * nothing happens before the city list has loaded.
+     * unmatched name shown while this tab is, and the show-all prompt revealed. A null city
+     * matches nothing, and nothing happens before the city list has loaded.
      */
     private void checkCity(String city) {
         if (mCityList == null) return;
@@ -434,7 +437,7 @@ public class HomeFragment extends BaseHomeFragment implements SwipeRefreshLayout
         }
         mCity = null;
         mCardListAdapter.setNewInstance(new ArrayList<>());
-        mMainActivity.getTitleBar().getLeftView().setText(city);
+        if (mShow) mMainActivity.getTitleBar().getLeftView().setText(city);
         mShowAllView.setVisibility(View.VISIBLE);
     }
 }

@@ -280,6 +280,8 @@ public class MineFragment extends BaseHomeFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A shown tab is still registered; a new view registers again in onCreateView.
+        EventBus.getDefault().unregister(this);
         // Released so the view tree is not held past onDestroyView.
         binding = null;
     }

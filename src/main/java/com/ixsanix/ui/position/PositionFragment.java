@@ -44,8 +44,8 @@ public class PositionFragment extends BaseHomeFragment implements SwipeRefreshLa
     private GridLayout mQuickList;
     private final int mPageSize = 20;
     /**
-     * Next page to request, 1-based. -1 means an empty page came back, and only onRefresh clears
-     * it.
+     * Next page to request, 1-based. -1 means an empty page came back, and only onRefresh or a new
+     * view clears it.
      */
     public int mCurrentPage = 1;
     private CardListAdapter mCardListAdapter;
@@ -140,7 +140,8 @@ public class PositionFragment extends BaseHomeFragment implements SwipeRefreshLa
             }
         });
 
-        // First load requests page 1.
+        // First load requests page 1, also when the view is made again.
+        mCurrentPage = 1;
         getRecruitInfoList();
     }
 
@@ -213,8 +214,9 @@ public class PositionFragment extends BaseHomeFragment implements SwipeRefreshLa
                         mCardListAdapter.getLoadMoreModule().loadMoreComplete();
                         RecruitInfoResult recruitInfoResult = result.getResultObjData("pageResult", RecruitInfoResult.class);
                         // An empty page ends paging: the footer shows the end state and no more
-                        // requests go out until a refresh.
+                        // requests go out until a refresh. An empty first page empties the list.
                         if (recruitInfoResult.getData().size()==0){
+                            if (mCurrentPage==1) mCardListAdapter.setNewInstance(recruitInfoResult.getData());
                             mCurrentPage = -1;
                             mCardListAdapter.getLoadMoreModule().loadMoreEnd();
                             return;

@@ -1,5 +1,6 @@
 package com.ixsanix.ui.recommend;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,8 @@ public class RecommendFragment extends BaseHomeFragment {
                 .createAgentWeb()
                 .ready()
                 .go(GlobalContants.GET_URL_H5_BASE()+ GlobalContants.URL_NEW_PUSH);
-        AgentWebConfig.debug();
+        // Web debugging only in a debuggable build
+        if ((mMainActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) AgentWebConfig.debug();
 
         mRadioGroup = mTitleBar.getCenterCustomView().findViewById(R.id.radio_group);
         mRadioGroup.findViewById(R.id.btn_new).setVisibility(View.VISIBLE);
@@ -89,6 +91,13 @@ public class RecommendFragment extends BaseHomeFragment {
         // Page JavaScript reaches this object under the name "native".
         mAgentWeb.getJsInterfaceHolder().addJavaObject("native",new AndroidInterfaceWeb(mAgentWeb,mMainActivity));
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The web view goes with the fragment's view.
+        mAgentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroyView();
     }
 
     @Override

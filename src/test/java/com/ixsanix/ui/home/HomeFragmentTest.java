@@ -148,6 +148,11 @@ public class HomeFragmentTest {
         packages.addActivityIfNotPresent(partner);
         packages.addIntentFilterForActivity(partner, launcher);
         assertEquals(partner, click(page(pager, 3)).getComponent());
+        // appUrl content without the launch object, or not JSON at all, opens nothing
+        banners.getData().get(3).setContent("{}");
+        assertNull(click(page(pager, 3)));
+        banners.getData().get(3).setContent("partner");
+        assertNull(click(page(pager, 3)));
     }
 
     @Test

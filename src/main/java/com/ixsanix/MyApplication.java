@@ -18,6 +18,7 @@ import com.ixsanix.bean.CheckUpdateBean;
 import com.ixsanix.bean.MessageEvent;
 import com.ixsanix.bean.PushData;
 import com.ixsanix.bean.UserInfo;
+import com.ixsanix.global.GlobalContants;
 import com.ixsanix.http.HttpCallback;
 import com.ixsanix.http.HttpException;
 import com.ixsanix.http.HttpManager;
@@ -145,7 +146,7 @@ public class MyApplication extends MobApplication {
      */
     public String getToken() {
         if (token == null || token.isEmpty()) {
-            token = OptionsUtils.getLocalInfo(getAppContext(), "HR_APP_CONFIG", "JWT-TOKEN", "");
+            token = OptionsUtils.getLocalInfo(getAppContext(), GlobalContants.CONFIG_APP, GlobalContants.TOKEN, "");
         }
         return token;
     }
@@ -155,7 +156,7 @@ public class MyApplication extends MobApplication {
      */
     public UserInfo getUserInfo() {
         if (userInfo == null) {
-            long userId = Long.parseLong(OptionsUtils.getLocalInfo(this, "HR_APP_CONFIG", "LAST_USER_ID", "-1"));
+            long userId = Long.parseLong(OptionsUtils.getLocalInfo(this, GlobalContants.CONFIG_APP, GlobalContants.CONFIG_KEY_LAST_USERID, "-1"));
             if (userId > -1) {
                 userInfo = LitePal.find(UserInfo.class, userId);
             }
@@ -179,7 +180,7 @@ public class MyApplication extends MobApplication {
         } else {
             info.save();
         }
-        OptionsUtils.setLocalInfo(this, "HR_APP_CONFIG", "LAST_USER_ID", info.getId() + "");
+        OptionsUtils.setLocalInfo(this, GlobalContants.CONFIG_APP, GlobalContants.CONFIG_KEY_LAST_USERID, info.getId() + "");
     }
 
     /**
@@ -195,19 +196,19 @@ public class MyApplication extends MobApplication {
         mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mIntent);
         AppActivityManager.getInstance().finishAllActivity();
-        OptionsUtils.setLocalInfo(getAppContext(), "HR_APP_CONFIG", "JWT-TOKEN", "");
+        OptionsUtils.setLocalInfo(getAppContext(), GlobalContants.CONFIG_APP, GlobalContants.TOKEN, "");
         token = "";
-        OptionsUtils.removeLocalInfo(this, "HR_APP_CONFIG", "LAST_USER_ID");
+        OptionsUtils.removeLocalInfo(this, GlobalContants.CONFIG_APP, GlobalContants.CONFIG_KEY_LAST_USERID);
         userInfo = null;
         //发送退出登录广播
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_loginout"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(GlobalContants.ACTION_LOGIN_OUT));
     }
 
     /**
      * 获取个人信息
      */
     public void updateUserInfo(UserInfoListener userInfoListener){
-        HttpManager.call("/common/currentUser/getCurrentUserInfo")
+        HttpManager.call(GlobalContants.USERINFO)
                 .get()
                 .execute(new HttpCallback() {
                     @Override
@@ -240,7 +241,7 @@ public class MyApplication extends MobApplication {
      * 检查更新
      */
     public void checkUpdate(Activity activity, UpdateListener updateListener){
-        HttpManager.call("/common/appVersions/getNeedUpdateAppVersions")
+        HttpManager.call(GlobalContants.CHECK_UPDATE)
                 .get()
                 .execute(new HttpCallback() {
                     @Override

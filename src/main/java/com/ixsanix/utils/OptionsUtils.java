@@ -573,7 +573,7 @@ public class OptionsUtils {
                 .setContentIntent(pi)
                 .setTicker(statusText)
                 .setWhen(System.currentTimeMillis())
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
                 .setSmallIcon(icon);
         // The fixed id 0 makes every call replace the previously shown notification.

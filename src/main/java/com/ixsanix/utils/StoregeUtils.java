@@ -23,8 +23,8 @@ public class StoregeUtils {
      * @return true or false
      */
     public static boolean isSDCardEnable() {
-        // "mounted" equals Environment.MEDIA_MOUNTED. Read-only media does not count.
-        return ("mounted".equals(Environment.getExternalStorageState()));
+        // Read-only media does not count.
+        return (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()));
     }
 
     /**

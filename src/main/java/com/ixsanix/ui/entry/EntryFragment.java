@@ -51,7 +51,7 @@ public class EntryFragment extends BaseHomeFragment {
         mMainActivity.getTitleBar().setVisibility(View.GONE);
         //1.显示 AgentWeb
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(0)
                 .setWebViewClient(mWebViewClient)
                 .setAgentWebWebSettings(mAgentWebSettings)

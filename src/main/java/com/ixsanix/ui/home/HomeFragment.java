@@ -193,7 +193,7 @@ public class HomeFragment extends BaseHomeFragment implements SwipeRefreshLayout
      */
     private void getBanner() {
         mRefreshLayout.setRefreshing(true);
-        HttpManager.call("/noticeBoard/getNoticeBoardList")
+        HttpManager.call(GlobalContants.API_BANNER)
                 .get()
                 .execute(new HttpCallback() {
                     @Override
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseHomeFragment implements SwipeRefreshLayout
         if (mCurrentPage == -1 || mListLoading) return;
         mRefreshLayout.setRefreshing(true);
         mListLoading = true;
-        HttpRequest request = HttpManager.call("/emp/recruitInfo/list");
+        HttpRequest request = HttpManager.call(GlobalContants.RECRUIT_INFO_LIST);
         // An empty or null city code omits the filter, which gives the nationwide list.
         if (mCityCode != null && !mCityCode.isEmpty()) request = request.addParams("cityCode", mCityCode);
         request.addParams("pageSize", String.valueOf(mPageSize))
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseHomeFragment implements SwipeRefreshLayout
     }
 
     private void getCityList() {
-        HttpManager.call("/emp/recruitInfo/getRecruitCityList")
+        HttpManager.call(GlobalContants.RECRUIT_CITY_LIST)
                 .get()
                 .execute(new HttpCallback() {
                     @Override

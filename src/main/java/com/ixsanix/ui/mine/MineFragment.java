@@ -82,7 +82,7 @@ public class MineFragment extends BaseHomeFragment implements View.OnClickListen
         // success and the failure path.
         mProfileImage.setOnClickListener(v -> {
             mLoadingDialog.setLoadingText("加载中").show();
-            HttpManager.call("/app/dict/getAvatarList")
+            HttpManager.call(GlobalContants.AVATAR_LIST)
                     .get()
                     .execute(new HttpCallback() {
                         @Override
@@ -350,7 +350,7 @@ public class MineFragment extends BaseHomeFragment implements View.OnClickListen
 
     private void updateAvatar(String avatar) {
         mLoadingDialog.setLoadingText("设置中").show();
-        HttpManager.call("/common/currentUser/updateAvatar")
+        HttpManager.call(GlobalContants.UPDATE_AVATAR)
                 .addParams("avatar", avatar)
                 .post()
                 .execute(new HttpCallback() {
@@ -399,7 +399,7 @@ public class MineFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     private void getPushAndStay() {
-        HttpManager.call("/common/currentUser/getTodayPushAndStayInduction")
+        HttpManager.call(GlobalContants.PUSH_AND_STAY)
                 .get()
                 .execute(new HttpCallback() {
                     @Override

@@ -192,7 +192,7 @@ public class PositionFragment extends BaseHomeFragment implements SwipeRefreshLa
         // The spinner also shows for load-more requests, not only for swipes.
         mRefreshLayout.setRefreshing(true);
         mListLoading = true;
-        HttpManager.call("/emp/recruitInfo/list")
+        HttpManager.call(GlobalContants.RECRUIT_INFO_LIST)
                 .addParams("pageSize", String.valueOf(mPageSize))
                 .addParams("pageNum",String.valueOf(mCurrentPage))
                 .get()

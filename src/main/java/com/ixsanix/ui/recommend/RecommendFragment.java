@@ -48,7 +48,7 @@ public class RecommendFragment extends BaseHomeFragment {
         // -1, -1 are MATCH_PARENT, so the web view fills the container. The first page loaded is
         // the new-push list.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent( mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent( mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(0)
                 .setWebViewClient(mWebViewClient)
                 .setAgentWebWebSettings(mAgentWebSettings)

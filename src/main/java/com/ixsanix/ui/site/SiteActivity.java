@@ -20,6 +20,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.ixsanix.R;
+import com.ixsanix.global.GlobalContants;
 import com.ixsanix.http.HttpCallback;
 import com.ixsanix.http.HttpException;
 import com.ixsanix.http.HttpManager;
@@ -80,7 +81,7 @@ public class SiteActivity extends BaseActivity implements OnTitleBarListener, Lo
 
     private void getCity(){
         mLoadingDialog.show();
-        HttpManager.call("/emp/recruitInfo/getRecruitCityList").get().execute(new HttpCallback() {
+        HttpManager.call(GlobalContants.RECRUIT_CITY_LIST).get().execute(new HttpCallback() {
             @Override
             public void onException(HttpException e, Object... args) {
                 mLoadingDialog.close();

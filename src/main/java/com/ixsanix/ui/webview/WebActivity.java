@@ -38,7 +38,7 @@ public class WebActivity extends BaseActivity implements OnTitleBarListener {
         setContentView(binding.getRoot());
         binding.titleBar.setOnTitleBarListener(this);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.main_color))
                 .setWebViewClient(new MyWebViewClient(this))
                 .setAgentWebWebSettings(new MyAgentWebSettings(this))

@@ -73,7 +73,7 @@ public class HrServer {
     private HrServer(int port) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8), Feature.OrderedField);
         for (Object u : data.getJSONArray("users")) {
-            JSONObject user = (JSONObject) ((JSONObject) u).clone();
+            JSONObject user = ((JSONObject) u).clone();
             users.put(user.getString("phone"), user);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -79,7 +79,7 @@ public class MyApplication extends MobApplication {
                         .hideIcon()
                         .setOnClickListener(v -> {
                             Alerter.hide();
-                            PushData pushData = JSON.parseObject((String) mobPushNotifyMessage.getExtrasMap().get("pushData"), PushData.class);
+                            PushData pushData = JSON.parseObject(mobPushNotifyMessage.getExtrasMap().get("pushData"), PushData.class);
                             if (pushData != null && pushData.getUrl() != null) {
                                 WebActivity.openWeb(AppActivityManager.getInstance().currentActivity(), pushData.getUrl());
                             }
@@ -91,7 +91,7 @@ public class MyApplication extends MobApplication {
             public void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage mobPushNotifyMessage) {
                 System.out.println("MobPush onNotifyMessageOpenedReceive:" + mobPushNotifyMessage.toString());
                 System.out.println("MobPush onNotifyMessageOpenedReceive:" + mobPushNotifyMessage.getExtrasMap().get("pushData"));
-                PushData pushData = JSON.parseObject((String) mobPushNotifyMessage.getExtrasMap().get("pushData"), PushData.class);
+                PushData pushData = JSON.parseObject(mobPushNotifyMessage.getExtrasMap().get("pushData"), PushData.class);
                 System.out.println("MobPush onNotifyMessageOpenedReceive:" + (pushData == null ? null : pushData.getUrl()));
                 if (pushData != null && pushData.getUrl() != null){
                     // 延迟打开网页

@@ -39,7 +39,7 @@ public class BannerAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> 
 
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, BannerBean data) {
-        ImageView image = (ImageView) baseViewHolder.findView(R.id.image);
+        ImageView image = baseViewHolder.findView(R.id.image);
         x.image().bind(image, data.getMasterImg());
 
 

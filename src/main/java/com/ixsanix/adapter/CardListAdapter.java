@@ -26,31 +26,31 @@ public class CardListAdapter extends BaseQuickAdapter<RecruitInfo, BaseViewHolde
 
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, RecruitInfo item) {
-        TextView titleTv = (TextView) baseViewHolder.findView(R.id.title);
+        TextView titleTv = baseViewHolder.findView(R.id.title);
         titleTv.setText(item.getJobTypeName());
 
-        TextView projectNameTv = (TextView) baseViewHolder.findView(R.id.project_name);
+        TextView projectNameTv = baseViewHolder.findView(R.id.project_name);
         projectNameTv.setText(item.getProjectInfo().getProjectName());
 
-        TextView deptNameTv = (TextView) baseViewHolder.findView(R.id.dept_name);
-        TextView salaryTv = (TextView) baseViewHolder.findView(R.id.salary);
+        TextView deptNameTv = baseViewHolder.findView(R.id.dept_name);
+        TextView salaryTv = baseViewHolder.findView(R.id.salary);
         salaryTv.setText(item.getLaborCost() + "元/小时起");
         deptNameTv.setText(item.getDeptInfo().getDeptName());
 
-        TextView jobTimeTv = (TextView) baseViewHolder.findView(R.id.job_time);
+        TextView jobTimeTv = baseViewHolder.findView(R.id.job_time);
         // Only the part before the first space is shown, e.g. "yyyy-MM-dd HH:mm:ss" gives
         // "yyyy-MM-dd".
         jobTimeTv.setText("招聘时间  " + item.getCreateTime().split(" ")[0] + " - " + item.getCutoffTime().split(" ")[0]);
 
 
-        TextView addressTv = (TextView) baseViewHolder.findView(R.id.address);
+        TextView addressTv = baseViewHolder.findView(R.id.address);
         // City and district are joined with no separator.
         addressTv.setText(item.getProjectInfo().getCity() + item.getProjectInfo().getDistrict());
 
 
         // The layout holds a fixed number of tag views. With 3 views, "a,b,c,d" shows a, b, c and
         // drops d, while "a" shows a and hides two.
-        LinearLayout tagList = (LinearLayout) baseViewHolder.findView(R.id.tag_list);
+        LinearLayout tagList = baseViewHolder.findView(R.id.tag_list);
         // An empty tags string gives no label.
         String[] labels = item.getTags().isEmpty() ? new String[0] : item.getTags().split(",");
         int count = tagList.getChildCount();

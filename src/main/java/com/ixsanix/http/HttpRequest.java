@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.Headers;
-import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -229,7 +228,7 @@ public class HttpRequest {
 
         OkHttpClient.Builder newBuilder = HttpManager.getInstance().getOkHttpClient().newBuilder();
 
-        newBuilder.networkInterceptors().add((Interceptor) chain -> {
+        newBuilder.networkInterceptors().add(chain -> {
             Response originalResponse = chain.proceed(chain.request());
             return originalResponse.newBuilder()
                     .body(new ProgressResponseBody(originalResponse.body(), progress))

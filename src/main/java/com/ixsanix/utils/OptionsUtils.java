@@ -567,7 +567,7 @@ public class OptionsUtils {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 context);
-        mBuilder.setDefaults(type == true ? NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE
+        mBuilder.setDefaults(type ? NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE
                 : NotificationCompat.DEFAULT_VIBRATE);
         mBuilder.setContentTitle(title).setContentText(statusText)
                 .setContentIntent(pi)
@@ -636,8 +636,7 @@ public class OptionsUtils {
         final String packageName = context.getPackageName();
         // The default process of an app is named after its package, so a process started from a
         // component with its own process name compares unequal here.
-        boolean ret = packageName.equals(getProcessName(context));
-        return ret;
+        return packageName.equals(getProcessName(context));
     }
 
     /***

@@ -175,10 +175,9 @@ public class StoregeUtils {
     public static String getAppBasedir(Context context) {
         // The base path always ends with a separator, so the subdirectory getters append names
         // directly.
-        String absPath = isSDCardEnable() ? context.getExternalCacheDir().getAbsolutePath()
+        return isSDCardEnable() ? context.getExternalCacheDir().getAbsolutePath()
                 + File.separator
                 : context.getCacheDir().getAbsolutePath() + File.separator;
-        return absPath;
     }
 
 

@@ -108,8 +108,8 @@ public class MyApplication extends MobApplication {
             }
 
             @Override
-            public void onTagsCallback(Context context, String[] strings, int i, int i1) {
-                System.out.println("MobPush onTagsCallback:" + i + "  " + i1);
+            public void onTagsCallback(Context context, String[] tags, int operation, int errorCode) {
+                System.out.println("MobPush onTagsCallback:" + operation + "  " + errorCode);
             }
 
             @Override
@@ -229,7 +229,7 @@ public class MyApplication extends MobApplication {
     /**
      * 创建更新弹窗数据
      */
-    private UIData crateUIData(CheckUpdateBean checkUpdateBean){
+    private UIData createUIData(CheckUpdateBean checkUpdateBean){
         UIData uiData = UIData.create();
         uiData.setTitle("检测到新版本");
         uiData.setDownloadUrl(checkUpdateBean.getDownloadUrl());
@@ -255,7 +255,7 @@ public class MyApplication extends MobApplication {
                         CheckUpdateBean checkUpdateBean = result.getResultObjData("data", CheckUpdateBean.class);
                         if(Objects.equals(1, checkUpdateBean.getStatus())){
                             DownloadBuilder downloadBuilder = AllenVersionChecker.getInstance()
-                                    .downloadOnly(crateUIData(checkUpdateBean));
+                                    .downloadOnly(createUIData(checkUpdateBean));
                             downloadBuilder.setShowNotification(false);
                             downloadBuilder.setCustomVersionDialogListener((context, versionBundle) -> {
                                 BaseDialog baseDialog = new BaseDialog(context, R.style.Theme_Dialog, R.layout.dialog_upate);

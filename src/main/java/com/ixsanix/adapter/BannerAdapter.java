@@ -54,15 +54,15 @@ public class BannerAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> 
             } else if (data.getContentType().equals("appUrl")) {
                 // appUrl content must be a JSON object holding androidAppTurn.packName; a tap on
                 // other content is ignored.
-                String androidStr;
+                String packName;
                 try {
                     JSONObject jsonObject = JSON.parseObject(data.getContent());
-                    androidStr = jsonObject.getJSONObject("androidAppTurn").getString("packName");
+                    packName = jsonObject.getJSONObject("androidAppTurn").getString("packName");
                 } catch (RuntimeException e) {
                     return;
                 }
 
-                Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(androidStr);
+                Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(packName);
                 // The intent is null when no launchable app has that package, and the tap is then
                 // ignored.
                 if (intent != null) {

@@ -9,7 +9,7 @@ import com.ixsanix.utils.OptionsUtils;
 
 public class CacheUtils {
 
-    public void saveCacheDate(Result result, String cacheName) {
+    public void saveCacheData(Result result, String cacheName) {
         OptionsUtils.setLocalInfo(MyApplication.getAppContext(), GlobalContants.CONFIG_APP, cacheName, result.getData().toString());
     }
 

@@ -218,11 +218,11 @@ public class HttpRequest {
                     return;
                 }
                 if (HttpRequest.this.callback != null) {
-                    int progress1 = (int) (bytesWritten * 100 / contentLength);
+                    int percent = (int) (bytesWritten * 100 / contentLength);
                     if (done) {
-                        progress1 = 100;
+                        percent = 100;
                     }
-                    HttpRequest.this.callback.onResponeProgress(HttpRequest.this.url, progress1);
+                    HttpRequest.this.callback.onResponeProgress(HttpRequest.this.url, percent);
                 }
         };
 

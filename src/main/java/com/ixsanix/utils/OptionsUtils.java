@@ -44,17 +44,17 @@ public class OptionsUtils {
     /**
      * 保存字符串数据
      *
-     * @param info
-     * @param userNames
-     * @param Info
+     * @param application
+     * @param fileName
+     * @param key
      * @param value
      */
-    public static boolean setLocalInfo(MyApplication info, String userNames, String Info, String value) {
+    public static boolean setLocalInfo(MyApplication application, String fileName, String key, String value) {
         // MODE_PRIVATE is 0, so adding it leaves only the multi-process flag. Every accessor in
         // this class opens the file with the same mode.
-        SharedPreferences userInfo = info.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = userInfo.edit();
-        editor.putString(Info, value);
+        SharedPreferences preferences = application.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, value);
         return editor.commit();
     }
 
@@ -62,12 +62,12 @@ public class OptionsUtils {
      * 读取整型数据
      *
      * @param context
-     * @param userNames
-     * @param Info
+     * @param fileName
+     * @param key
      * @param value
      */
-    public static int getLocalInfo(Context context, String userNames, String Info, int value) {
-        return context.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getInt(Info, value);
+    public static int getLocalInfo(Context context, String fileName, String key, int value) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getInt(key, value);
 
     }
 
@@ -75,12 +75,12 @@ public class OptionsUtils {
      * 读取布尔数据
      *
      * @param context
-     * @param userNames
-     * @param Info
+     * @param fileName
+     * @param key
      * @param value
      */
-    public static boolean getLocalInfo(Context context, String userNames, String Info, boolean value) {
-        return context.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getBoolean(Info, value);
+    public static boolean getLocalInfo(Context context, String fileName, String key, boolean value) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getBoolean(key, value);
 
     }
 
@@ -88,14 +88,14 @@ public class OptionsUtils {
      * 保存字符串数据
      *
      * @param context
-     * @param userNames
-     * @param Info
+     * @param fileName
+     * @param key
      * @param value
      */
-    public static boolean setLocalInfo(Context context, String userNames, String Info, String value) {
-        SharedPreferences userInfo = context.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = userInfo.edit();
-        editor.putString(Info, value);
+    public static boolean setLocalInfo(Context context, String fileName, String key, String value) {
+        SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, value);
         return editor.commit();
     }
 
@@ -103,14 +103,14 @@ public class OptionsUtils {
      * 保存布尔数据
      *
      * @param context
-     * @param userNames
-     * @param Info
+     * @param fileName
+     * @param key
      * @param value
      */
-    public static boolean setLocalInfo(Context context, String userNames, String Info, boolean value) {
-        SharedPreferences userInfo = context.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = userInfo.edit();
-        editor.putBoolean(Info, value);
+    public static boolean setLocalInfo(Context context, String fileName, String key, boolean value) {
+        SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key, value);
         return editor.commit();
     }
 
@@ -118,25 +118,25 @@ public class OptionsUtils {
      * 读取字符串数据
      *
      * @param context
-     * @param userNames
-     * @param Info
+     * @param fileName
+     * @param key
      * @param value
      */
-    public static String getLocalInfo(Context context, String userNames, String Info, String value) {
-        return context.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getString(Info, value);
+    public static String getLocalInfo(Context context, String fileName, String key, String value) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getString(key, value);
     }
 
     /**
      * 删除指定数据
      *
-     * @param info
-     * @param userNames
-     * @param Info
+     * @param application
+     * @param fileName
+     * @param key
      */
-    public static boolean removeLocalInfo(MyApplication info, String userNames, String Info) {
-        SharedPreferences userInfo = info.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = userInfo.edit();
-        editor.remove(Info);
+    public static boolean removeLocalInfo(MyApplication application, String fileName, String key) {
+        SharedPreferences preferences = application.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.remove(key);
         return editor.commit();
     }
 
@@ -144,11 +144,11 @@ public class OptionsUtils {
      * 清空全部数据
      *
      * @param context
-     * @param userNames
+     * @param fileName
      */
-    public static boolean cleanLocalInfo(Context context, String userNames) {
-        SharedPreferences userInfo = context.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = userInfo.edit();
+    public static boolean cleanLocalInfo(Context context, String fileName) {
+        SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         return editor.commit();
     }
@@ -157,10 +157,10 @@ public class OptionsUtils {
      * 读取全部数据
      *
      * @param context
-     * @param userNames
+     * @param fileName
      */
-    public static Map<String, ?> getLocalAllInfo(Context context, String userNames) {
-        return context.getSharedPreferences(userNames, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getAll();
+    public static Map<String, ?> getLocalAllInfo(Context context, String fileName) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getAll();
     }
 
     /**
@@ -300,7 +300,7 @@ public class OptionsUtils {
     public static void startAPPFromPackageName(Context context,
                                                String packageName) {
         // Null when the package is not installed or has no launcher activity.
-        Intent intent = hasLuncher(context, packageName);
+        Intent intent = getLaunchIntent(context, packageName);
         try {
             if (intent != null) { /** 正常启动 **/
                 // NEW_TASK lets this start from a non-Activity context.
@@ -316,7 +316,7 @@ public class OptionsUtils {
         }
     }
 
-    public static Intent hasLuncher(Context context, String packageName) {
+    public static Intent getLaunchIntent(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         return packageManager.getLaunchIntentForPackage(packageName);
     }

@@ -235,7 +235,7 @@ public class HttpLayerTest {
         Result login = login("13800000005", "APP_EMP");
         CacheUtils cache = new CacheUtils();
         assertNull(cache.getCacheData("login", LoginResultBean.class));
-        cache.saveCacheDate(login, "login");
+        cache.saveCacheData(login, "login");
         assertEquals(login.getData().getString("token"), cache.getCacheData("login", LoginResultBean.class).token);
     }
 }

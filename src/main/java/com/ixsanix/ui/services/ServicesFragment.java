@@ -89,13 +89,13 @@ public class ServicesFragment extends BaseHomeFragment {
 
         for (ServiceCardBean data : cardItems) {
             View cardView = getLayoutInflater().inflate(R.layout.item_service_card, mContainer, false);
-            GridLayout grideLayout = cardView.findViewById(R.id.quick_list);
-            TextView cardTtile = cardView.findViewById(R.id.title);
-            cardTtile.setText(data.title);
+            GridLayout gridLayout = cardView.findViewById(R.id.quick_list);
+            TextView cardTitle = cardView.findViewById(R.id.title);
+            cardTitle.setText(data.title);
             for (QuickItemBean bean : data.list) {
                 // The item is inflated with the grid as its parent but not attached. This gives it
                 // GridLayout.LayoutParams, which the cast below depends on.
-                View itemRoot = getLayoutInflater().inflate(R.layout.mine_card_item, grideLayout, false);
+                View itemRoot = getLayoutInflater().inflate(R.layout.mine_card_item, gridLayout, false);
                 GridLayout.LayoutParams layoutParams= (GridLayout.LayoutParams) itemRoot.getLayoutParams();
                 layoutParams.width = textImageWidth;
                 // Sets a 29dp gap above each item to space out the rows.
@@ -109,7 +109,7 @@ public class ServicesFragment extends BaseHomeFragment {
                     WebActivity.openWeb(getContext(),bean.url);
                 });
 
-                grideLayout.addView(itemRoot);
+                gridLayout.addView(itemRoot);
             }
             // The card is added only after its grid is fully populated.
             mContainer.addView(cardView);
